@@ -82,6 +82,10 @@ class PriveVexTest {
 			assertEquals(5, Math.abs(km[0]), 1e-9, row);
 			assertEquals(10 / Math.sqrt(2), Math.hypot(km[0], km[1]), 1e-9, row);
 		}
+		Path kept = dir.resolve("kept.csv");
+		Files.writeString(kept, "kept");
+		assertThrows(NumberFormatException.class, () -> PriveVex.main(new String[] { "" + LAT, "" + LON, "10km", kept.toString(), "four" }));
+		assertEquals("kept", Files.readString(kept));
 	}
 
 	@Test
